@@ -145,7 +145,7 @@ public class ThirdRecordUtil implements IIdentifierListener {
             return;
         }
 
-        String oaid = supplier.getOAID();
+        oaid = supplier.getOAID();
         MCLog.i(TAG, "oaid:" + oaid);
     }
 
