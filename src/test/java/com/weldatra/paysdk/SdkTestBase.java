@@ -11,6 +11,7 @@ import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.advert.SdkRecordUtil;
 import com.weldatra.paysdk.advert.ThirdRecordUtil;
 import com.weldatra.paysdk.bean.privacy.PrivacyManager;
+import com.weldatra.paysdk.common.Constant;
 import com.weldatra.paysdk.dialog.realname.MCCertificationDialog;
 import com.weldatra.paysdk.utils.MCHInflaterUtils;
 
@@ -45,6 +46,7 @@ public abstract class SdkTestBase {
             instance.set(null, null);
         }
         PrivacyManager.getInstance().authorizeStatus = false;
+        Constant.userIsOnLine = false;
         SdkServer.start(SdkServer.PORT);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         MCApiFactory.getMCApi().init(activity);
