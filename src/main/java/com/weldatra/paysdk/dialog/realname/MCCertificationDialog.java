@@ -186,6 +186,10 @@ public class MCCertificationDialog extends Dialog {
                     if (gameinfo.getAge_status().equals("3")) {
                         //查询防沉迷信息
                         getAntiAddictionInfo();
+                    } else if (isJumpPay) {
+                        //已认证（成年或未成年），继续支付；待认证的查询防沉迷信息后再跳转
+                        Intent mchPayIntent = new Intent(context, MCHPayActivity.class);
+                        context.startActivity(mchPayIntent);
                     }
                     if (MCApiFactory.getMCApi().getRealNameAuthenticationCallback() != null) {
                         MCApiFactory.getMCApi().getRealNameAuthenticationCallback().authenticationResult(authenticationResult);

@@ -40,7 +40,8 @@ public class MCCertificationDialogTest extends SdkTestBase {
     }
 
     @Test
-    public void adultIsCertifiedAndTheDelayedLoginHandedOn() throws Exception {
+    public void adultIsCertifiedAndTheDelayedLoginHandedOnThenPayOpens() throws Exception {
+        open(true);
         String[] login = new String[1];
         ApiCallback.setLoginCallback(r -> login[0] = r);
         LoginModel.instance().setLoginSuccessResult("{\"user_id\":\"1001\"}", true);
@@ -49,6 +50,8 @@ public class MCCertificationDialogTest extends SdkTestBase {
         assertEquals(2, result.AgeStatus);
         assertEquals("{\"user_id\":\"1001\"}", login[0]);
         assertFalse(dialog.isShowing());
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MCHPayActivity.class.getName(), pay.getComponent().getClassName());
     }
 
     @Test
