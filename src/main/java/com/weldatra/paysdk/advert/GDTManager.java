@@ -20,13 +20,13 @@ public class GDTManager {
 
     public void init(Application application) {
         userActionSetId = SdkDomain.getInstance().getGdtActionSetId();
-        String gdt_SecretKey = SdkDomain.getInstance().getGdtSecretKey();
+        String gdtSecretKey = SdkDomain.getInstance().getGdtSecretKey();
         MCLog.w(TAG, "gdt_userActionSetId:" + userActionSetId);
-        MCLog.w(TAG, "gdt_SecretKey set:" + !TextUtils.isEmpty(gdt_SecretKey));
-        if (!TextUtils.isEmpty(userActionSetId) && !TextUtils.isEmpty(gdt_SecretKey)) {
+        MCLog.w(TAG, "gdt_SecretKey set:" + !TextUtils.isEmpty(gdtSecretKey));
+        if (!TextUtils.isEmpty(userActionSetId) && !TextUtils.isEmpty(gdtSecretKey)) {
             MCLog.w(TAG, "GDT init");
             isRecord = true;
-            GDTAction.init(application, userActionSetId, gdt_SecretKey);
+            GDTAction.init(application, userActionSetId, gdtSecretKey);
         } else {
             isRecord = false;
         }

@@ -10,8 +10,8 @@ import com.weldatra.paysdk.utils.MCLog;
 import com.weldatra.paysdk.utils.TextUtils;
 
 public class KuaiShouLogin {
-    private static final String TAG = "QuaiShouLogin";
-    private static KuaiShouLogin quaiShouLogin;
+    private static final String TAG = "KuaiShouLogin";
+    private static KuaiShouLogin kuaiShouLogin;
     private String appId;
     private final String advertName = "快手";
     private boolean isRecord = false;
@@ -20,10 +20,10 @@ public class KuaiShouLogin {
     }
 
     public static KuaiShouLogin instance() {
-        if (quaiShouLogin == null) {
-            quaiShouLogin = new KuaiShouLogin();
+        if (kuaiShouLogin == null) {
+            kuaiShouLogin = new KuaiShouLogin();
         }
-        return quaiShouLogin;
+        return kuaiShouLogin;
     }
 
     public void initApplication(Application application) {

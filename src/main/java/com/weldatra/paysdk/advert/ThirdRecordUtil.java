@@ -45,12 +45,12 @@ public class ThirdRecordUtil implements IIdentifierListener {
         return recordUtil;
     }
 
-    public void uploadData(String advertName, String AppId, String behavior, String amount, String payType, String buyType) {
+    public void uploadData(String advertName, String appId, String behavior, String amount, String payType, String buyType) {
         BehaviorRecordProcess recordProcess = new BehaviorRecordProcess();
         recordProcess.imei = getDeviceNo();
         recordProcess.oaid = oaid;
         recordProcess.androidId = androidId();
-        recordProcess.appid = AppId;
+        recordProcess.appid = appId;
         recordProcess.behavior = behavior;
         recordProcess.amount = amount;
         recordProcess.orderNumber = orderNo;

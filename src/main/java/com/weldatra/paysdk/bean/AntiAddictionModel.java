@@ -77,7 +77,7 @@ public class AntiAddictionModel {
      */
     public void stopGameTimer() {
         if (myTimeUtil != null) {
-            myTimeUtil.Stop();
+            myTimeUtil.stop();
             myTimeUtil = null;
         }
     }
@@ -104,7 +104,7 @@ public class AntiAddictionModel {
             timeHandler.postDelayed(onTimeOut, millis);
         }
 
-        public void Stop() {
+        public void stop() {
             timeHandler.removeCallbacks(onTimeOut);
             Constant.userIsOnLine = false;
         }

@@ -104,7 +104,7 @@ public class MCCertificationDialog extends Dialog {
     private void toCertification() {
         name = edtName.getText().toString();
         idcard = edtIdCard.getText().toString();
-        if (isTure(name, idcard)) {
+        if (isInputValid(name, idcard)) {
             CertificateProcess certificateProcess = new CertificateProcess();
             certificateProcess.setReal_name(name);
             certificateProcess.setIdcard(idcard);
@@ -117,7 +117,7 @@ public class MCCertificationDialog extends Dialog {
             switch (msg.what) {
                 case 88://实名认证成功
                     if (AntiAddictionModel.myTimeUtil != null) {
-                        AntiAddictionModel.myTimeUtil.Stop();
+                        AntiAddictionModel.myTimeUtil.stop();
                     }
                     ToastUtil.show(context, "实名认证成功");
                     if (LoginModel.instance().isDelayNotifyLogin() && ApiCallback.getLoginCallback() != null) {
@@ -125,7 +125,7 @@ public class MCCertificationDialog extends Dialog {
                         ApiCallback.getLoginCallback().onFinish(LoginModel.instance().getLoginSuccessResult());
                     }
                     //实名认证之后更新用户信息
-                    quereUserInfo();
+                    queryUserInfo();
                     break;
                 case 1409://实名认证失败
                     if (!TextUtils.isEmpty((String) msg.obj)) {
@@ -180,7 +180,7 @@ public class MCCertificationDialog extends Dialog {
                     }
                     if (gameinfo.getAge_status().equals("2")) {
                         if (AntiAddictionModel.myTimeUtil != null) {
-                            AntiAddictionModel.myTimeUtil.Stop();
+                            AntiAddictionModel.myTimeUtil.stop();
                         }
                     }
                     if (gameinfo.getAge_status().equals("3")) {
@@ -200,7 +200,7 @@ public class MCCertificationDialog extends Dialog {
         }
     };
 
-    private void quereUserInfo() {
+    private void queryUserInfo() {
         UserInfoProcess userInfoProcess = new UserInfoProcess();
         userInfoProcess.post(mHandler);
     }
@@ -214,7 +214,7 @@ public class MCCertificationDialog extends Dialog {
         antiAddictionProgress.post(mHandler);
     }
 
-    private boolean isTure(String name, String idCard) {
+    private boolean isInputValid(String name, String idCard) {
         if (TextUtils.isEmpty(name)) {
             ToastUtil.show(context, "姓名不能为空");
             return false;

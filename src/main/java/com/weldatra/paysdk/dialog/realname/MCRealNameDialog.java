@@ -34,22 +34,22 @@ public class MCRealNameDialog extends DialogFragment {
     }
 
     public static class Builder {
-        private Bundle mmBundle = new Bundle();
+        private Bundle bundle = new Bundle();
 
         public Builder setMessage(CharSequence message) {
-            mmBundle.putCharSequence(KEY_MESSAGE, message);
+            bundle.putCharSequence(KEY_MESSAGE, message);
             return this;
         }
 
         public Builder setCancelable(boolean flag) {
-            mmBundle.putBoolean(KEY_CANCELABLE, flag);
+            bundle.putBoolean(KEY_CANCELABLE, flag);
             return this;
         }
 
         private MCRealNameDialog create(Context con) {
-            MCRealNameDialog temp = new MCRealNameDialog(con);
-            temp.setArguments(mmBundle);
-            return temp;
+            MCRealNameDialog dialog = new MCRealNameDialog(con);
+            dialog.setArguments(bundle);
+            return dialog;
         }
 
         public MCRealNameDialog show(Context con, FragmentManager manager) {
@@ -57,10 +57,10 @@ public class MCRealNameDialog extends DialogFragment {
                 MCLog.e(TAG, "show error : fragment manager is null.");
                 return null;
             }
-            MCRealNameDialog temp = create(con);
+            MCRealNameDialog dialog = create(con);
             MCLog.d(TAG, "show custom dialog.");
-            manager.beginTransaction().add(temp, TAG).commitAllowingStateLoss();
-            return temp;
+            manager.beginTransaction().add(dialog, TAG).commitAllowingStateLoss();
+            return dialog;
         }
     }
 
