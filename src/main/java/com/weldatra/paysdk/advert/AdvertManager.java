@@ -10,7 +10,7 @@ public class AdvertManager {
     private static final String TAG = "AdvertManager";
     private Application mApplication;
     private static AdvertManager advertManager;
-        public void init(Application application) {
+    public void init(Application application) {
         this.mApplication = application;
     }
 

@@ -12,7 +12,6 @@ import android.util.Log;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
-import com.bun.miitmdid.pojo.IdSupplierImpl;
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.bean.privacy.PrivacyManager;
 import com.weldatra.paysdk.http.record.BehaviorRecordProcess;
@@ -118,7 +117,6 @@ public class ThirdRecordUtil implements IIdentifierListener {
             e.printStackTrace();
         }
 
-        new IdSupplierImpl();
         if (errCode == 1008616) {
             MCLog.e(TAG, "cert not init or check not pass");
         } else if (errCode == 1008612) {

@@ -72,12 +72,12 @@ public class MCCertificationDialog extends Dialog {
         inflater = LayoutInflater.from(context);
         view = this.inflater.inflate(MCHInflaterUtils.getIdByName(context, "layout", "mch_dialog_certification"), null);
         setContentView(view);
-        edtName = (EditText) findViewById(MCHInflaterUtils.getIdByName(context, "id", "mch_edt_name"));
-        edtIdCard = (EditText) findViewById(MCHInflaterUtils.getIdByName(context, "id", "mch_edt_idcard"));
-        btnOk = (TextView) findViewById(MCHInflaterUtils.getIdByName(context, "id", "mch_btn_ok"));
-        btnClose = (ImageView) findViewById(MCHInflaterUtils.getIdByName(context, "id", "mch_btn_close"));
+        edtName = findViewById(MCHInflaterUtils.getIdByName(context, "id", "mch_edt_name"));
+        edtIdCard = findViewById(MCHInflaterUtils.getIdByName(context, "id", "mch_edt_idcard"));
+        btnOk = findViewById(MCHInflaterUtils.getIdByName(context, "id", "mch_btn_ok"));
+        btnClose = findViewById(MCHInflaterUtils.getIdByName(context, "id", "mch_btn_close"));
         btnClose.setVisibility(isShowClose ? View.VISIBLE : View.INVISIBLE);
-        tvMsg = (TextView) findViewById(MCHInflaterUtils.getIdByName(context, "id", "mch_tv_msg"));
+        tvMsg = findViewById(MCHInflaterUtils.getIdByName(context, "id", "mch_tv_msg"));
         //让TextView内容滚动
         tvMsg.setMovementMethod(ScrollingMovementMethod.getInstance());
         btnOk.setOnClickListener(new OnMultiClickListener() {
